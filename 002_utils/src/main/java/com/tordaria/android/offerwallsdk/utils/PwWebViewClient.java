@@ -9,7 +9,7 @@ public class PwWebViewClient extends WebViewClient {
 
     private static final String SCHEME_MARKET = "market";
     private static final String URL_HTTP_GOOGLE_PLAY = "play.google.com";
-    private static final String URL_HTTP_GOOGLE_PLAY_PATH_1 = "store";
+    private static final String URL_HTTP_GOOGLE_PLAY_PATH_STORE = "store";
 
     private LoadingListener loadingListener;
 
@@ -72,7 +72,7 @@ public class PwWebViewClient extends WebViewClient {
                 // Any path segment equal to "store" counts, at any depth, so both
                 // /store/apps/details and /foo/store are intercepted.
                 for (String path : uri.getPathSegments()) {
-                    if (path.equals(URL_HTTP_GOOGLE_PLAY_PATH_1)) {
+                    if (path.equals(URL_HTTP_GOOGLE_PLAY_PATH_STORE)) {
                         if (loadingListener != null)
                             this.loadingListener.onSpecialLinks(uri);
                         return true;
